@@ -1,0 +1,22 @@
+package ballerina.io;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Frame object to hold required data to execute init method.
+ *
+ */
+public class ReadableCSVChannel_$__init$Frame {
+	public Object _1;
+	public ObjectValue _2;
+	public boolean _syn0;
+	public Object _3;
+	public boolean _syn1;
+	public long _6;
+	public boolean _syn2;
+	public String _5;
+	/**
+	 * Marks the point to resume from. Every field above must be restored with it.
+	 */
+	public int state;
+}
