@@ -1,0 +1,16 @@
+package ballerina.io;
+
+import org.ballerinalang.jvm.values.MapValue;
+
+/**
+ * Frame object to hold required data to execute $annot_func$25 function.
+ *
+ */
+public class $annot_func$25Frame {
+	public MapValue _0;
+	public MapValue _1;
+	public Object _3;
+	public boolean _4;
+	public String _6;
+	public int state;
+}

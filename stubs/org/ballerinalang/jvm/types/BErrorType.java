@@ -1,0 +1,22 @@
+// Stand-in for the language runtime's error type: an error value built with this type.
+package org.ballerinalang.jvm.types;
+
+import org.ballerinalang.jvm.values.ErrorValue;
+
+public class BErrorType extends BType {
+    private final String reason;
+
+    public BErrorType(String name, String reason) {
+        super(name);
+        this.reason = reason;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    @Override
+    public boolean isInstance(Object value) {
+        return value instanceof ErrorValue && ((ErrorValue) value).getType() == this;
+    }
+}
