@@ -1,0 +1,16 @@
+package ballerina.io;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Frame object to hold required data to execute init method.
+ *
+ */
+public class WritableCharacterChannel_$__init$Frame {
+	public Object _1;
+	public ObjectValue _2;
+	public boolean _syn0;
+	public String _3;
+	public boolean _syn1;
+	public int state;
+}

@@ -1,0 +1,21 @@
+package ballerina.io;
+
+import org.ballerinalang.jvm.values.HandleValue;
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Frame object to hold required data to execute init method.
+ *
+ */
+public class WritableDataChannel___initFrame {
+	public Object _1;
+	public ObjectValue _2;
+	public boolean _syn0;
+	public Object _3;
+	public boolean _syn1;
+	public String _5;
+	public String _6;
+	public HandleValue _12;
+	public Object _13;
+	public int state;
+}

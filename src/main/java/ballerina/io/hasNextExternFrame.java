@@ -1,0 +1,16 @@
+package ballerina.io;
+
+import org.ballerinalang.jvm.values.ObjectValue;
+
+/**
+ * Frame object to hold required data to execute hasNextExtern function.
+ *
+ */
+public class hasNextExternFrame {
+	public boolean _0;
+	public ObjectValue _1;
+	public boolean _syn0;
+	public ObjectValue $_param_jobject_var0_$;
+	public Object $_ret_jobject_var_$;
+	public int state;
+}
