@@ -1,26 +1,11 @@
-// Stand-in for the language runtime's object type: an object value built with this type, whose fields
-// are declared with their types.
+// Stand-in for the language runtime's object type: an object value built with this type.
 package org.ballerinalang.jvm.types;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.ballerinalang.jvm.values.ObjectValue;
 
-public class BObjectType extends BType {
-    private final Map<String, BType> fields = new HashMap<>();
-
+public class BObjectType extends BStructureType<BObjectType> {
     public BObjectType(String name) {
         super(name);
-    }
-
-    public BObjectType addField(String fieldName, BType fieldType) {
-        fields.put(fieldName, fieldType);
-        return this;
-    }
-
-    public Map<String, BType> getFields() {
-        return fields;
     }
 
     @Override

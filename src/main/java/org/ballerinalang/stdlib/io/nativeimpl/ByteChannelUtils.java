@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.nio.channels.Channel;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
@@ -90,12 +89,7 @@ public class ByteChannelUtils {
     }
 
     public static Object closeByteChannel(ObjectValue channel) {
-        try {
-            ((Channel) channel.getNativeData(IOUtils.CHANNEL)).close();
-            return null;
-        } catch (IOException e) {
-            return IOUtils.createError(e);
-        }
+        return IOUtils.close(channel);
     }
 
     private static ObjectValue readableChannel(byte[] bytes) {

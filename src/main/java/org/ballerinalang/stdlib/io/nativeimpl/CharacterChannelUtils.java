@@ -1,7 +1,6 @@
 package org.ballerinalang.stdlib.io.nativeimpl;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -128,12 +127,7 @@ public class CharacterChannelUtils {
     }
 
     public static Object close(ObjectValue characterChannel) {
-        try {
-            ((Closeable) characterChannel.getNativeData(IOUtils.CHANNEL)).close();
-            return null;
-        } catch (IOException e) {
-            return IOUtils.createError(e);
-        }
+        return IOUtils.close(characterChannel);
     }
 
     static BufferedReader reader(ObjectValue characterChannel) {

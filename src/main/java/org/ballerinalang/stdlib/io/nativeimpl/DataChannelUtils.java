@@ -5,7 +5,6 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.channels.Channel;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
 import java.nio.charset.Charset;
@@ -120,12 +119,7 @@ public class DataChannelUtils {
     }
 
     public static Object closeDataChannel(ObjectValue dataChannel) {
-        try {
-            ((Channel) dataChannel.getNativeData(IOUtils.CHANNEL)).close();
-            return null;
-        } catch (IOException e) {
-            return IOUtils.createError(e);
-        }
+        return IOUtils.close(dataChannel);
     }
 
     private static void initDataChannel(ObjectValue dataChannel, ObjectValue byteChannel, Object byteOrder) {

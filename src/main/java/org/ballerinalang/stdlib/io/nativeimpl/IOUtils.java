@@ -1,5 +1,6 @@
 package org.ballerinalang.stdlib.io.nativeimpl;
 
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -15,6 +16,7 @@ import ballerina.io.___init;
 import org.ballerinalang.jvm.types.BErrorType;
 import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.MapValue;
+import org.ballerinalang.jvm.values.ObjectValue;
 
 /**
  * The io errors that the natives give: each carries a Detail record with its message.
@@ -43,6 +45,16 @@ final class IOUtils {
             return createError(___init.$type$AccessDeniedError, "access denied: " + message);
         }
         return createError(___init.$type$GenericError, message);
+    }
+
+    // Closes what the channel's native data holds: a Java channel, reader or writer.
+    static Object close(ObjectValue channel) {
+        try {
+            ((Closeable) channel.getNativeData(CHANNEL)).close();
+            return null;
+        } catch (IOException e) {
+            return createError(e);
+        }
     }
 
     static Charset charset(String name) {
