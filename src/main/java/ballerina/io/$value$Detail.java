@@ -14,8 +14,8 @@ import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.MapValueImpl;
 
 /**
- * Map value of the Detail record that the io errors carry: a message and an optional cause.
- *
+ * Map value of the Detail record that the io errors carry: a message and an optional cause, both
+ * kept in the map itself. Clearing is not supported.
  */
 public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<K, V> {
     
@@ -27,16 +27,12 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
     
     public static Object Detail__init_(Strand strand, MapValue self) {
 
-        // A cancelled strand stops here, before any frame is popped or pushed, so the frame stack
-        // is left as it was.
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
         Object result = null;
 
         int state = 0;
-        // A positive resumeIndex means a frame was saved when this function yielded. The frame is
-        // popped and its result, self and state are restored before the switch runs.
         if (strand.resumeIndex > 0) {
             Detail__init_Frame frame = (Detail__init_Frame) strand.frames[--strand.resumeIndex];
             result = frame._1;
@@ -44,10 +40,7 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
             state = frame.state;
         }
 
-        // Init function implementation 
         switch (state) {
-            // The cases fall through on purpose, so resuming at any state from 0 to 3 runs every
-            // later step and returns at case 3.
             case 0:
                 state = 0;
                 result = null;
@@ -58,9 +51,6 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
             case 3:
                 state = 3;
                 return result;
-            // Only a state outside 0 to 3 gets here. It saves result, self and state on the strand
-            // and increments resumeIndex, so the next call picks them up at the resume check
-            // above.
             default:
                 Detail__init_Frame frame = new Detail__init_Frame();
                 frame._1 = result;
@@ -75,8 +65,6 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
 
     @Override
     public V get(Object key) {
-        // Keys must be Strings. Any other key type throws ClassCastException, and a null key
-        // throws NullPointerException at the switch.
         String fieldName = (String) key;
         switch (fieldName) {
         }
@@ -98,8 +86,6 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
 
     @Override
     public Set<Map.Entry<K, V>> entrySet() {
-        // The entries are copied into a new LinkedHashSet, which keeps the parent's iteration
-        // order. Changing the returned set does not change this map.
         Set<Map.Entry<K, V>> entries = new LinkedHashSet<>();
         entries.addAll(super.entrySet());
         return entries;
@@ -127,23 +113,18 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
     @Override
     public int size() {
         int size = super.size();
-        // Adds nothing, because this record type declares no fields of its own beyond what the
-        // parent map holds.
         size +=  0;
         return size;
     }
 
     @Override
     public void clear() {
-        // A record value cannot be emptied, so clear always throws.
         throw new UnsupportedOperationException();
     }
 
     @Override
     public V remove(Object key) {
         String fieldName = (String) key;
-        // The freeze check runs before the key switch, so removing from a frozen value fails even
-        // for an absent key.
         super.validateFreezeStatus();
         switch (fieldName) {
         }
@@ -154,7 +135,6 @@ public class $value$Detail<K, V> extends MapValueImpl<K, V> implements MapValue<
     public K[] getKeys() {
         Set<K> keys = new LinkedHashSet<>();
         keys.addAll(super.keySet());
-        // A String array backs the result, so the cast to K[] only holds when K is String.
         return (K[]) keys.toArray(new String[keys.size()]);
     }
 

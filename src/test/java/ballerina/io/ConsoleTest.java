@@ -64,14 +64,10 @@ class ConsoleTest {
     }
 
     @Test
-    void sprintfFormatsItsArguments() {
+    void sprintfFormatsEachConversionWithItsFlags() {
         assertEquals("Hello World, 42 items at 3.14 (ff, 17, true) 100%",
                 print.sprintf(STRAND, "Hello %s, %d items at %.2f (%x, %o, %b) 100%%", true,
                         values("World", 42L, 3.14159, 255L, 15L, true), true));
-    }
-
-    @Test
-    void sprintfKeepsWidthsAndFlags() {
         assertEquals("[   ab][ab   ][00042][+3.0][2.000000]",
                 print.sprintf(STRAND, "[%5s][%-5s][%05d][%+.1f][%f]", true, values("ab", "ab", 42L, 3.0, 2L), true));
     }
