@@ -14,10 +14,10 @@ public class BallerinaErrors {
     }
 
     public static ErrorValue createCancelledFutureError() {
-        return createError("{ballerina}FutureAlreadyCancelled", "the strand was cancelled");
+        return createError("FutureCancelled", "the strand was cancelled");
     }
 
     public static ErrorValue createInteropError(Throwable throwable) {
-        return createError("{ballerina/java}InteropError", String.valueOf(throwable));
+        return createError("InteropError", String.valueOf(throwable));
     }
 }

@@ -16,7 +16,7 @@ public class TypeChecker {
         }
         String valueType = value == null ? "()" : value instanceof RefValue ? ((RefValue) value).getType().getName()
                 : value.getClass().getSimpleName();
-        throw BallerinaErrors.createError("{ballerina}TypeCastError",
+        throw BallerinaErrors.createError("TypeCastError",
                 "incompatible types: '" + valueType + "' cannot be cast to '" + type.getName() + "'");
     }
 }

@@ -140,7 +140,7 @@ public class $value$ReadableCSVChannel extends AbstractObjectValue implements Ob
                     MapUtils.handleMapStore(detail, messageKey, message);
                     $value$Detail.$init(__strand, detail);
                     checkedDetail = (MapValue) TypeChecker.checkCast(detail, ___init.$type$Detail);
-                    reason = ___init.$type$GenericError.getReason();
+                    reason = ___init.$type$GenericError.getName();
                     error = new ErrorValue(___init.$type$GenericError, reason, checkedDetail);
                     throw error;
                 }

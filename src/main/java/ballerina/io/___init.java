@@ -11,14 +11,11 @@ import org.ballerinalang.jvm.types.BUnionType;
  * Type holder of the module: its error types, the Detail record they carry and its object types.
  */
 public class ___init {
-    public static final BErrorType $type$GenericError = new BErrorType("GenericError", "{ballerina/io}GenericError");
-    public static final BErrorType $type$ConnectionTimedOutError = new BErrorType("ConnectionTimedOutError",
-            "{ballerina/io}ConnectionTimedOutError");
-    public static final BErrorType $type$AccessDeniedError = new BErrorType("AccessDeniedError",
-            "{ballerina/io}AccessDeniedError");
-    public static final BErrorType $type$FileNotFoundError = new BErrorType("FileNotFoundError",
-            "{ballerina/io}FileNotFoundError");
-    public static final BErrorType $type$EofError = new BErrorType("EofError", "{ballerina/io}EofError");
+    public static final BErrorType $type$GenericError = new BErrorType("GenericError");
+    public static final BErrorType $type$ConnectionTimedOutError = new BErrorType("ConnectionTimedOutError");
+    public static final BErrorType $type$AccessDeniedError = new BErrorType("AccessDeniedError");
+    public static final BErrorType $type$FileNotFoundError = new BErrorType("FileNotFoundError");
+    public static final BErrorType $type$EofError = new BErrorType("EofError");
 
     public static final BRecordType $type$Detail = new BRecordType("Detail").addField("message", BTypes.typeString)
             .addField("cause", new BUnionType(new BType[]{BTypes.typeError, BTypes.typeNull}, 1));

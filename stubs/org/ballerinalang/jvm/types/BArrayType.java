@@ -15,10 +15,6 @@ public class BArrayType extends BType {
         this(elementType, -1);
     }
 
-    public BType getElementType() {
-        return elementType;
-    }
-
     @Override
     public boolean isInstance(Object value) {
         if (!(value instanceof ArrayValue)) {

@@ -4,15 +4,8 @@ package org.ballerinalang.jvm.types;
 import org.ballerinalang.jvm.values.ErrorValue;
 
 public class BErrorType extends BType {
-    private final String reason;
-
-    public BErrorType(String name, String reason) {
+    public BErrorType(String name) {
         super(name);
-        this.reason = reason;
-    }
-
-    public String getReason() {
-        return reason;
     }
 
     @Override

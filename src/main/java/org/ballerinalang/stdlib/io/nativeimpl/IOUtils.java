@@ -30,7 +30,7 @@ final class IOUtils {
     static ErrorValue createError(BErrorType type, String message) {
         MapValue<String, Object> detail = new $value$Detail<>(___init.$type$Detail);
         detail.put("message", message);
-        return new ErrorValue(type, type.getReason(), detail);
+        return new ErrorValue(type, type.getName(), detail);
     }
 
     static ErrorValue createError(IOException e) {
