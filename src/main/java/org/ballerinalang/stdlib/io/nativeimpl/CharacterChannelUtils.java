@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.channels.Channels;
 import java.nio.channels.ReadableByteChannel;
@@ -146,11 +147,8 @@ public class CharacterChannelUtils {
     }
 
     private static String readRest(ObjectValue characterChannel) throws IOException {
-        StringBuilder text = new StringBuilder();
-        char[] buffer = new char[8192];
-        for (int count = reader(characterChannel).read(buffer); count >= 0; count = reader(characterChannel).read(buffer)) {
-            text.append(buffer, 0, count);
-        }
+        StringWriter text = new StringWriter();
+        reader(characterChannel).transferTo(text);
         return text.toString();
     }
 

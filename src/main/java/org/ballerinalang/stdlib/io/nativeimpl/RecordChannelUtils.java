@@ -113,16 +113,16 @@ public class RecordChannelUtils {
     }
 
     private static Object convert(String name, String value, BType type) {
+        String trimmed = value.trim();
         try {
             if (type == BTypes.typeInt) {
-                return Long.parseLong(value.trim());
+                return Long.parseLong(trimmed);
             }
             if (type == BTypes.typeFloat) {
-                return Double.parseDouble(value.trim());
+                return Double.parseDouble(trimmed);
             }
-            if (type == BTypes.typeBoolean && (value.trim().equalsIgnoreCase("true")
-                    || value.trim().equalsIgnoreCase("false"))) {
-                return Boolean.parseBoolean(value.trim());
+            if (type == BTypes.typeBoolean && (trimmed.equalsIgnoreCase("true") || trimmed.equalsIgnoreCase("false"))) {
+                return Boolean.parseBoolean(trimmed);
             }
             if (type == BTypes.typeString) {
                 return value;
