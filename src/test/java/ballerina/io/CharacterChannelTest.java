@@ -61,7 +61,10 @@ class CharacterChannelTest {
         call(out, "close");
         String text = Files.readString(path);
         assertEquals("{\"name\":\"io\",\"n\":3,\"pi\":3.5,\"ok\":true,\"none\":null,\"items\":[1,\"two\",[3]]}", text);
-        assertEquals(Io.plain(json), Io.plain(call(reader(text, "UTF-8"), "readJson")));
+        ObjectValue again = reader(text, "UTF-8");
+        assertEquals(Io.plain(json), Io.plain(call(again, "readJson")));
+        assertError(___init.$type$EofError, call(again, "readJson"));
+        assertEquals(1.2345678901234567E19, call(reader("12345678901234567890", "UTF-8"), "readJson"));
         assertEquals(java.util.List.of(1L, "two", java.util.List.of(3L)), Io.plain(json.get("items")));
     }
 

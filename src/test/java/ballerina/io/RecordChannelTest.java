@@ -102,6 +102,9 @@ class RecordChannelTest {
         ObjectValue colons = Io.init(new $value$ReadableCSVChannel(___init.$type$ReadableCSVChannel),
                 characterReader("a:b\nc:d"), ":", 0L);
         assertEquals(List.of(List.of("a", "b"), List.of("c", "d")), readAll(colons));
+        ObjectValue crlf = Io.init(new $value$ReadableCSVChannel(___init.$type$ReadableCSVChannel),
+                characterReader("a,\"b\"\r\nc,d\r\n"), OMITTED, 0L);
+        assertEquals(List.of(List.of("a", "b"), List.of("c", "d")), readAll(crlf));
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.math.BigInteger;
 import java.nio.channels.Channels;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.channels.WritableByteChannel;
@@ -86,6 +87,8 @@ public class CharacterChannelUtils {
         try {
             JsonReader json = new JsonReader(new StringReader(readRest(characterChannel)));
             json.setStrictness(Strictness.STRICT);
+            // An empty rest is the end of the channel, not a JSON null.
+            json.peek();
             JsonElement element = JsonParser.parseReader(json);
             if (json.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonParseException("content after the JSON value");
@@ -178,7 +181,8 @@ public class CharacterChannelUtils {
             return primitive.getAsString();
         }
         String number = primitive.getAsString();
-        boolean integral = number.chars().noneMatch(c -> c == '.' || c == 'e' || c == 'E');
+        boolean integral = number.chars().noneMatch(c -> c == '.' || c == 'e' || c == 'E')
+                && new BigInteger(number).bitLength() < Long.SIZE;
         return integral ? (Object) primitive.getAsLong() : (Object) primitive.getAsDouble();
     }
 

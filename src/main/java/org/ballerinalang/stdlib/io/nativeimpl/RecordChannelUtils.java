@@ -134,6 +134,7 @@ public class RecordChannelUtils {
     }
 
     // Reads up to the record separator or the end; in CSV, separators inside quotes belong to the field.
+    // A newline record separator also ends a record at a carriage return and newline.
     private static List<String> readRecord(ObjectValue recordChannel) throws IOException {
         Format format = (Format) recordChannel.getNativeData(FORMAT);
         BufferedReader reader = CharacterChannelUtils.reader(characterChannel(recordChannel));
@@ -154,6 +155,13 @@ public class RecordChannelUtils {
             } else if (format.quoted && c == '"' && field.length() == 0) {
                 inQuotes = true;
             } else {
+                if (c == '\r' && format.rs.equals("\n")) {
+                    reader.mark(1);
+                    if (reader.read() == '\n') {
+                        break;
+                    }
+                    reader.reset();
+                }
                 field.append((char) c);
                 if (endsWith(field, format.rs)) {
                     field.setLength(field.length() - format.rs.length());
