@@ -66,7 +66,6 @@ public class readable_character_channel {
         // because those values were restored from the frame.
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
 
                 byteChannel_jvm_var1 = ((ObjectValue) byteChannel);
@@ -97,11 +96,7 @@ public class readable_character_channel {
                 }
             // States 2 and 3 do no work. They only lead to the shared return.
             case 2:
-                int jvm_var2 = 2;
-
             case 3:
-                int jvm_var1 = 3;
-
                 return callRetVal;
         }
         // The frame is reached only after a yield. It captures both the raw parameters and the
@@ -157,7 +152,6 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    int jvm_var0 = 0;
                     characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
                 case 1:
                     resumeStateValue = 1;
@@ -187,10 +181,7 @@ public class readable_character_channel {
                             , ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError
                             , ___init.$type$FileNotFoundError, ___init.$type$EofError }, 0));
                 case 2:
-                    int jvm_var2 = 2;
                 case 3:
-                    int jvm_var1 = 3;
-
                     return checkedJvmVar1;
             }
         } catch (ErrorValue e) {
@@ -240,7 +231,6 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    int jvm_var0 = 0;
                     characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
                 case 1:
                     resumeStateValue = 1;
@@ -270,10 +260,7 @@ public class readable_character_channel {
                             ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError,
                             ___init.$type$EofError }, 5));
                 case 2:
-                    int jvm_var2 = 2;
                 case 3:
-                    int jvm_var1 = 3;
-
                     return checkedJvmVar1;
             }
         } catch (ErrorValue e) {
@@ -319,7 +306,6 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    int jvm_var0 = 0;
                     characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
                 case 1:
                     resumeStateValue = 1;
@@ -347,10 +333,7 @@ public class readable_character_channel {
                             ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError,
                             ___init.$type$EofError }, 4));
                 case 2:
-                    int jvm_var2 = 2;
                 case 3:
-                    int jvm_var1 = 3;
-
                     return checkedJvmVar1;
             }
         } catch (ErrorValue e) {
@@ -398,7 +381,6 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    int jvm_var0 = 0;
                     characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
                 case 1:
                     resumeStateValue = 1;
@@ -425,10 +407,7 @@ public class readable_character_channel {
                                     ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError,
                                     ___init.$type$EofError, BTypes.typeNull }, 5));
                 case 2:
-                    int jvm_var2 = 2;
                 case 3:
-                    int jvm_var1 = 3;
-
                     return checkedJvmVar1;
             }
         } catch (ErrorValue e) {
@@ -478,19 +457,14 @@ public class readable_character_channel {
         // them returns whatever result the frame holds.
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:untainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$31Frame f = new $annot_func$31Frame();
@@ -532,19 +506,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$33Frame f = new $annot_func$33Frame();
@@ -589,7 +558,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 // The state is set before each nested call, so a resume calls the same builder
@@ -616,12 +584,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key1, callRetVal1);
                 result = anonArrayValue;
             case 3:
-                int jvm_var3 = 3;
             case 4:
-                int jvm_var2 = 4;
             case 5:
-                int jvm_var1 = 5;
-
                 return result;
         }
         // The partly filled map is saved with the state. A resume then continues filling the same
@@ -665,19 +629,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$35Frame f = new $annot_func$35Frame();
@@ -717,7 +676,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 // The state is set before the nested call so a resume re-enters it, and the callee
@@ -731,12 +689,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key, callRetVal);
                 result = anonArrayValue;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var1 = 3;
             case 4:
-                int jvm_var3 = 4;
-
                 return result;
         }
         $annot_func$34Frame f = new $annot_func$34Frame();
@@ -776,19 +730,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$37Frame f = new $annot_func$37Frame();
@@ -828,7 +777,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 resumeStateValue = 1;
@@ -840,12 +788,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key, callRetVal);
                 result = anonArrayValue;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var1 = 3;
             case 4:
-                int jvm_var3 = 4;
-
                 return result;
         }
         $annot_func$36Frame f = new $annot_func$36Frame();
@@ -886,19 +830,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:untainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$45Frame f = new $annot_func$45Frame();
@@ -939,19 +878,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$47Frame f = new $annot_func$47Frame();
@@ -996,7 +930,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 resumeStateValue = 1;
@@ -1018,12 +951,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key1, callRetVal1);
                 result = anonArrayValue;
             case 3:
-                int jvm_var3 = 3;
             case 4:
-                int jvm_var2 = 4;
             case 5:
-                int jvm_var1 = 5;
-
                 return result;
         }
         $annot_func$46Frame f = new $annot_func$46Frame();
@@ -1065,19 +994,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$49Frame f = new $annot_func$49Frame();
@@ -1117,7 +1041,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 resumeStateValue = 1;
@@ -1129,12 +1052,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key, callRetVal);
                 result = anonArrayValue;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var1 = 3;
             case 4:
-                int jvm_var3 = 4;
-
                 return result;
         }
         $annot_func$48Frame f = new $annot_func$48Frame();
@@ -1174,19 +1093,14 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 annotationMapValueInit = new MapValueImpl(new BMapType(BTypes.typeAny));
                 flag = true;
                 key = "ballerina/lang.annotations:tainted";
                 MapUtils.handleMapStore(annotationMapValueInit, key, flag);
                 result = annotationMapValueInit;
             case 1:
-                int jvm_var1 = 1;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var3 = 3;
-
                 return result;
         }
         $annot_func$51Frame f = new $annot_func$51Frame();
@@ -1226,7 +1140,6 @@ public class readable_character_channel {
         }
         switch (resumeStateValue) {
             case 0:
-                int jvm_var0 = 0;
                 anonArrayValue = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 // The state is set before the nested call, so a resume calls it again and the
@@ -1240,12 +1153,8 @@ public class readable_character_channel {
                 MapUtils.handleMapStore(anonArrayValue, key, callRetVal);
                 result = anonArrayValue;
             case 2:
-                int jvm_var2 = 2;
             case 3:
-                int jvm_var1 = 3;
             case 4:
-                int jvm_var3 = 4;
-
                 return result;
         }
         $annot_func$50Frame f = new $annot_func$50Frame();

@@ -29,7 +29,6 @@ public class strings {
         String name = null;
         MapValue f$mv = null;
         int state = 0;
-        int index = -1;
         // A positive resumeIndex means a frame was saved by an earlier yield. The frame is popped,
         // so resumeIndex drops by one, and the same fields written at save time are read back.
         if (__strand.resumeIndex > 0) {
@@ -43,19 +42,15 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
                 // The map is typed with BTypes.typeAny, so handleMapStore accepts the boolean
                 // value without a narrower type check.
-                MapValue temp = new MapValueImpl(new BMapType(BTypes.typeAny));
-                MapUtils.handleMapStore(temp, "ballerina/lang.annotations:tainted", true);
-                f$result = temp;
+                f$result = new MapValueImpl(new BMapType(BTypes.typeAny));
+                MapUtils.handleMapStore(f$result, "ballerina/lang.annotations:tainted", true);
             // State 0 falls through on purpose so that the freshly built map reaches the shared
             // return after the switch.
             case 1:
-                index = 1;
                 break;
             case 2:
-                index = 2;
                 break;
             case 3:
                 break;
@@ -73,7 +68,6 @@ public class strings {
                 __strand.frames[__strand.resumeIndex++] = frame;
                 return f$result;
         }
-        index = 3;
         return f$result;
     }
 
@@ -89,7 +83,6 @@ public class strings {
         MapValue $status = null;
         String name = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             $annot_func$58Frame currentFrame = ($annot_func$58Frame) __strand.frames[--__strand.resumeIndex];
             f$result = currentFrame._0;
@@ -100,7 +93,6 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
                 // The outer map is created only on a fresh start. On resume it comes back from
                 // frame field _1, so it is not rebuilt and whatever was already stored in it is
                 // kept.
@@ -119,13 +111,10 @@ public class strings {
                 MapUtils.handleMapStore(mvOuter, "$returns$", $status);
                 f$result = mvOuter;
             case 2:
-                index = 2;
                 return f$result;
             case 3:
-                index = 3;
                 return f$result;
             case 4:
-                index = 4;
                 return f$result;
             default:
                 break;
@@ -154,7 +143,6 @@ public class strings {
         String name = null;
         MapValue f$mv = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             $annot_func$61Frame currentFrame = ($annot_func$61Frame) __strand.frames[--__strand.resumeIndex];
             f$result = currentFrame._0;
@@ -166,15 +154,11 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
-                MapValue temp = new MapValueImpl(new BMapType(BTypes.typeAny));
-                MapUtils.handleMapStore(temp, "ballerina/lang.annotations:tainted", true);
-                f$result = temp;
+                f$result = new MapValueImpl(new BMapType(BTypes.typeAny));
+                MapUtils.handleMapStore(f$result, "ballerina/lang.annotations:tainted", true);
             case 1:
-                index = 1;
                 break;
             case 2:
-                index = 2;
                 break;
             case 3:
                 break;
@@ -190,7 +174,6 @@ public class strings {
                 __strand.frames[__strand.resumeIndex++] = frame;
                 return f$result;
         }
-        index = 3;
         return f$result;
     }
 
@@ -206,7 +189,6 @@ public class strings {
         MapValue $status = null;
         String name = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             $annot_func$60Frame currentFrame = ($annot_func$60Frame) __strand.frames[--__strand.resumeIndex];
             f$result = currentFrame._0;
@@ -217,7 +199,6 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
                 mvOuter = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 state = 1;
@@ -228,13 +209,10 @@ public class strings {
                 MapUtils.handleMapStore(mvOuter, "$returns$", $status);
                 f$result = mvOuter;
             case 2:
-                index = 2;
                 return f$result;
             case 3:
-                index = 3;
                 return f$result;
             case 4:
-                index = 4;
                 return f$result;
             default:
                 break;
@@ -263,7 +241,6 @@ public class strings {
         String name = null;
         MapValue f$mv = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             $annot_func$63Frame currentFrame = ($annot_func$63Frame) __strand.frames[--__strand.resumeIndex];
             f$result = currentFrame._0;
@@ -275,15 +252,11 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
-                MapValue temp = new MapValueImpl(new BMapType(BTypes.typeAny));
-                MapUtils.handleMapStore(temp, "ballerina/lang.annotations:tainted", true);
-                f$result = temp;
+                f$result = new MapValueImpl(new BMapType(BTypes.typeAny));
+                MapUtils.handleMapStore(f$result, "ballerina/lang.annotations:tainted", true);
             case 1:
-                index = 1;
                 break;
             case 2:
-                index = 2;
                 break;
             case 3:
                 break;
@@ -299,7 +272,6 @@ public class strings {
                 __strand.frames[__strand.resumeIndex++] = frame;
                 return f$result;
         }
-        index = 3;
         return f$result;
     }
 
@@ -315,7 +287,6 @@ public class strings {
         MapValue $status = null;
         String name = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             $annot_func$62Frame currentFrame = ($annot_func$62Frame) __strand.frames[--__strand.resumeIndex];
             f$result = currentFrame._0;
@@ -326,7 +297,6 @@ public class strings {
         }
         switch (state) {
             case 0:
-                index = 0;
                 mvOuter = new MapValueImpl(new BMapType(BTypes.typeAny));
             case 1:
                 state = 1;
@@ -337,13 +307,10 @@ public class strings {
                 MapUtils.handleMapStore(mvOuter, "$returns$", $status);
                 f$result = mvOuter;
             case 2:
-                index = 2;
                 return f$result;
             case 3:
-                index = 3;
                 return f$result;
             case 4:
-                index = 4;
                 return f$result;
             default:
                 break;

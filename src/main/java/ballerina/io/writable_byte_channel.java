@@ -29,11 +29,10 @@ public class writable_byte_channel {
             throw BallerinaErrors.createCancelledFutureError();
         }
         ObjectValue self = null;
-        ArrayValue content2 = null;
+        ArrayValue contentArg = null;
         Object $_ret_jobject_var_$ = null;
         Object $status = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             byteWriteExternFrame currentFrame = (byteWriteExternFrame) __strand.frames[--__strand.resumeIndex];
             $status = currentFrame._0;
@@ -44,15 +43,14 @@ public class writable_byte_channel {
             offset = currentFrame._3;
             offsetSet = currentFrame._syn2;
             self = currentFrame.$_param_jobject_var0_$;
-            content2 = currentFrame.$_param_jobject_var1_$;
+            contentArg = currentFrame.$_param_jobject_var1_$;
             $_ret_jobject_var_$ = currentFrame.$_ret_jobject_var_$;
             state = currentFrame.state;
         }
         switch (state) {
             case 0:
-                index = 0;
                 self = byteChannel;
-                content2 = content;
+                contentArg = content;
             case 1:
                 try {
                     state = 1;
@@ -63,7 +61,7 @@ public class writable_byte_channel {
                         __strand.blockedOnExtern = false;
                         $_ret_jobject_var_$ = (Object) __strand.returnValue;
                     } else {
-                        $_ret_jobject_var_$ = ByteChannelUtils.write(self, content2, offset);
+                        $_ret_jobject_var_$ = ByteChannelUtils.write(self, contentArg, offset);
                     }
                     // If the extern yields, the result is not ready yet, and the frame is saved
                     // with state 1 so that this block runs again on resume.
@@ -94,10 +92,8 @@ public class writable_byte_channel {
                     throw BallerinaErrors.createInteropError(throwable);
                 }
             case 2:
-                index = 2;
                 return $status;
             case 3:
-                index = 3;
                 return $status;
             default:
                 break;
@@ -112,7 +108,7 @@ public class writable_byte_channel {
         frame._3 = offset;
         frame._syn2 = offsetSet;
         frame.$_param_jobject_var0_$ = self;
-        frame.$_param_jobject_var1_$ = content2;
+        frame.$_param_jobject_var1_$ = contentArg;
         frame.$_ret_jobject_var_$ = $_ret_jobject_var_$;
         frame.state = state;
         __strand.frames[__strand.resumeIndex++] = frame;
@@ -130,7 +126,6 @@ public class writable_byte_channel {
         Object $_ret_jobject_var_$ = null;
         Object $status = null;
         int state = 0;
-        int index = -1;
         if (__strand.resumeIndex > 0) {
             closeWritableByteChannelExternFrame currentFrame = (closeWritableByteChannelExternFrame) __strand.frames[--__strand.resumeIndex];
             $status = currentFrame._0;
@@ -142,7 +137,6 @@ public class writable_byte_channel {
         }
         switch (state) {
             case 0:
-                index = 0;
                 self = byteChannel;
             case 1:
                 try {
@@ -178,10 +172,8 @@ public class writable_byte_channel {
                     throw BallerinaErrors.createInteropError(throwable);
                 }
             case 2:
-                index = 2;
                 return $status;
             case 3:
-                index = 3;
                 return $status;
             default:
                 break;
