@@ -552,10 +552,10 @@ public class $value$ReadableCSVChannel extends AbstractObjectValue implements Ob
             case "getTable":
                 return this.getTable(__strand, ((TypedescValue) args[0]), ((Boolean) args[1]));
             case "$__init$":
-                this.$__init$(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), ((Object) args[2]), ((Boolean) args[3]), ((Long) args[4]), ((Boolean) args[5]));
+                this.$__init$(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), args[2], ((Boolean) args[3]), ((Long) args[4]), ((Boolean) args[5]));
                 return null;
             case "__init":
-                this.__init(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), ((Object) args[2]), ((Boolean) args[3]), ((Long) args[4]), ((Boolean) args[5]));
+                this.__init(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), args[2], ((Boolean) args[3]), ((Long) args[4]), ((Boolean) args[5]));
                 return null;
             default:
                 throw new BLangRuntimeException("No such field or method: " + member);

@@ -306,7 +306,7 @@ public class $value$WritableCharacterChannel extends AbstractObjectValue impleme
             case "write":
                 return this.write(__strand, ((String) args[0]), ((Boolean) args[1]), ((Long) args[2]), ((Boolean) args[3]));
             case "writeJson":
-                return this.writeJson(__strand, ((Object) args[0]), ((Boolean) args[1]));
+                return this.writeJson(__strand, args[0], ((Boolean) args[1]));
             case "writeXml":
                 return this.writeXml(__strand, ((XMLValue) args[0]), ((Boolean) args[1]));
             case "close":

@@ -519,10 +519,10 @@ public class $value$WritableDataChannel extends AbstractObjectValue implements O
             case "close":
                 return this.close(__strand);
             case "$__init$":
-                this.$__init$(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), ((Object) args[2]), ((Boolean) args[3]));
+                this.$__init$(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), args[2], ((Boolean) args[3]));
                 return null;
             case "__init":
-                this.__init(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), ((Object) args[2]), ((Boolean) args[3]));
+                this.__init(__strand, ((ObjectValue) args[0]), ((Boolean) args[1]), args[2], ((Boolean) args[3]));
                 return null;
             default:
                 throw new BLangRuntimeException("No such field or method: " + member);

@@ -248,7 +248,7 @@ public class file {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.openWritableFile(pathArg, append);
                     }

@@ -54,7 +54,7 @@ public class print {
                     // of 3 fills printArgs[0..2], and an empty array prints with no arguments.
                     Object[] printArgs = new Object[count = values.size()];
                     for (int index = 0; index < count; index++) {
-                        printArgs[index] = (Object) values.getRefValue(index);
+                        printArgs[index] = values.getRefValue(index);
                     }
                     PrintUtils.print(printArgs);
                 }
@@ -110,7 +110,7 @@ public class print {
                     int count;
                     Object[] printArgs = new Object[count = values.size()];
                     for (int index = 0; index < count; index++) {
-                        printArgs[index] = (Object) values.getRefValue(index);
+                        printArgs[index] = values.getRefValue(index);
                     }
                     PrintUtils.println(printArgs);
                 }
@@ -269,7 +269,7 @@ public class print {
                         int count;
                         Object[] formatArgs = new Object[count = args.size()];
                         for (int index = 0; index < count; index++) {
-                            formatArgs[index] = (Object) args.getRefValue(index);
+                            formatArgs[index] = args.getRefValue(index);
                         }
                         formatted = Sprintf.sprintf(formatArg,
                         formatArgs);

@@ -103,7 +103,7 @@ public class read {
                         try {
                             // A cast to Object cannot fail, so neither catch branch is taken on
                             // this line.
-                            promptArg = (Object) prompt;
+                            promptArg = prompt;
                         } catch (ErrorValue e) {
                             throw e;
                         } catch (Throwable t) {

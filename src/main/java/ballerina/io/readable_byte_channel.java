@@ -51,7 +51,7 @@ public class readable_byte_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.read(byteChannelArg, nBytes);
                     }
@@ -120,7 +120,7 @@ public class readable_byte_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.base64Encode(byteChannelArg);
                     }
@@ -187,7 +187,7 @@ public class readable_byte_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.base64Decode(byteChannelArg);
                     }
@@ -254,7 +254,7 @@ public class readable_byte_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.closeByteChannel(byteChannelArg);
                     }
@@ -321,7 +321,7 @@ public class readable_byte_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.createReadableChannel(contentArg);
                     }

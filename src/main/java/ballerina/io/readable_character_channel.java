@@ -66,9 +66,9 @@ public class readable_character_channel {
         // because those values were restored from the frame.
         switch (resumeStateValue) {
             case 0:
-                characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
+                characterChannel_jvm_var0 = characterChannel;
 
-                byteChannel_jvm_var1 = ((ObjectValue) byteChannel);
+                byteChannel_jvm_var1 = byteChannel;
 
                 // The charset arrives as a handle wrapping a Java object. It is read here as a
                 // String, so a handle around any other type fails right here. This method has no
@@ -152,7 +152,7 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
+                    characterChannel_jvm_var0 = characterChannel;
                 case 1:
                     resumeStateValue = 1;
                     if (__strand.isBlockedOnExtern()) {
@@ -168,8 +168,8 @@ public class readable_character_channel {
                         break;
                     }
                     // Plain Java objects are passed back as handles
-                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof java.lang.Number)
-                        && !(callRetVal instanceof java.lang.Boolean) && !(callRetVal instanceof SimpleValue)
+                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof Number)
+                        && !(callRetVal instanceof Boolean) && !(callRetVal instanceof SimpleValue)
                         && !(callRetVal instanceof RefValue)) {
                         callRetVal = new HandleValue(callRetVal);
                     }
@@ -231,7 +231,7 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
+                    characterChannel_jvm_var0 = characterChannel;
                 case 1:
                     resumeStateValue = 1;
                     if (__strand.isBlockedOnExtern()) {
@@ -247,8 +247,8 @@ public class readable_character_channel {
                     }
                     // A null result is left as null here rather than wrapped. Null then goes
                     // through the cast as a JSON value.
-                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof java.lang.Number)
-                        && !(callRetVal instanceof java.lang.Boolean) && !(callRetVal instanceof SimpleValue)
+                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof Number)
+                        && !(callRetVal instanceof Boolean) && !(callRetVal instanceof SimpleValue)
                         && callRetVal != null && !(callRetVal instanceof RefValue)) {
                         callRetVal = new HandleValue(callRetVal);
                     }
@@ -306,7 +306,7 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
+                    characterChannel_jvm_var0 = characterChannel;
                 case 1:
                     resumeStateValue = 1;
                     if (__strand.isBlockedOnExtern()) {
@@ -322,8 +322,8 @@ public class readable_character_channel {
                     }
                     // There is no null test here, so a null result is wrapped in a HandleValue
                     // before the cast against the XML-or-error union.
-                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof java.lang.Number)
-                        && !(callRetVal instanceof java.lang.Boolean) && !(callRetVal instanceof SimpleValue)
+                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof Number)
+                        && !(callRetVal instanceof Boolean) && !(callRetVal instanceof SimpleValue)
                         && !(callRetVal instanceof RefValue)) {
                         callRetVal = new HandleValue(callRetVal);
                     }
@@ -381,7 +381,7 @@ public class readable_character_channel {
         try {
             switch (resumeStateValue) {
                 case 0:
-                    characterChannel_jvm_var0 = ((ObjectValue) characterChannel);
+                    characterChannel_jvm_var0 = characterChannel;
                 case 1:
                     resumeStateValue = 1;
                     if (__strand.isBlockedOnExtern()) {
@@ -397,8 +397,8 @@ public class readable_character_channel {
                     }
                     // Null is excluded from wrapping because nil is a valid result of close. A
                     // null result passes the cast through the null member at the end of the union.
-                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof java.lang.Number)
-                        && !(callRetVal instanceof java.lang.Boolean) && !(callRetVal instanceof SimpleValue)
+                    if (!(callRetVal instanceof ErrorValue) && !(callRetVal instanceof Number)
+                        && !(callRetVal instanceof Boolean) && !(callRetVal instanceof SimpleValue)
                         && callRetVal != null && !(callRetVal instanceof RefValue)) {
                         callRetVal = new HandleValue(callRetVal);
                     }

@@ -50,11 +50,11 @@ public class readable_data_channel {
         // the call in case 1. A resumed call enters at case 1 and skips the unwrapping.
         switch (state) {
             case 0:
-                dataChannelRef = (ObjectValue) dataChannel;
-                byteChannelRef = (ObjectValue) byteChannel;
+                dataChannelRef = dataChannel;
+                byteChannelRef = byteChannel;
                 // The byte order arrives wrapped in a handle, and the library call takes the raw
                 // Java object inside it.
-                byteOrderValue = (Object) byteOrder.getValue();
+                byteOrderValue = byteOrder.getValue();
             case 1:
                 // State is set to 1 before the call, so a yield during the call saves 1 and the
                 // resume comes back to this same step.
@@ -130,7 +130,7 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     // On resume after blocking, the read already happened and its value waits in
@@ -138,7 +138,7 @@ public class readable_data_channel {
                     // the channel.
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readInt16(dataChannelRef);
                     }
@@ -163,7 +163,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -208,12 +208,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readInt32(dataChannelRef);
                     }
@@ -232,7 +232,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -274,12 +274,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readInt64(dataChannelRef);
                     }
@@ -298,7 +298,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -341,12 +341,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readFloat32(dataChannelRef);
                     }
@@ -365,7 +365,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -407,12 +407,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readFloat64(dataChannelRef);
                     }
@@ -431,7 +431,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -474,12 +474,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readBool(dataChannelRef);
                     }
@@ -498,7 +498,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -547,7 +547,7 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                     // The encoding handle must hold a Java String. Anything else throws
                     // ClassCastException inside the try and comes out as an interop error.
                     encodingName = (String) encoding.getValue();
@@ -555,7 +555,7 @@ public class readable_data_channel {
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         // On the resume path this call is skipped, so nBytes is consumed only once
                         // per logical read.
@@ -579,7 +579,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -627,12 +627,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.readVarInt(dataChannelRef);
                     }
@@ -651,7 +651,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }
@@ -693,12 +693,12 @@ public class readable_data_channel {
         try {
             switch (state) {
                 case 0:
-                    dataChannelRef = (ObjectValue) dataChannel;
+                    dataChannelRef = dataChannel;
                 case 1:
                     state = 1;
                     if (strand.isBlockedOnExtern()) {
                         strand.blockedOnExtern = false;
-                        ret = (Object) strand.returnValue;
+                        ret = strand.returnValue;
                     } else {
                         ret = DataChannelUtils.closeDataChannel(dataChannelRef);
                     }
@@ -722,7 +722,7 @@ public class readable_data_channel {
                     break;
             }
         } catch (ErrorValue e) {
-            throw (ErrorValue) e;
+            throw e;
         } catch (Throwable e) {
             throw BallerinaErrors.createInteropError(e);
         }

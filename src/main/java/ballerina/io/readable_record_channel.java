@@ -135,7 +135,7 @@ public class readable_record_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = RecordChannelUtils.hasNext(textChannelArg);
                     }
@@ -199,7 +199,7 @@ public class readable_record_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = RecordChannelUtils.getNext(textChannelArg);
                     }
@@ -266,7 +266,7 @@ public class readable_record_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = RecordChannelUtils.close(textChannelArg);
                     }
@@ -338,7 +338,7 @@ public class readable_record_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = RecordChannelUtils.getTable(csvChannelArg, structTypeArg);
                     }

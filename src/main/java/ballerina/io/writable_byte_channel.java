@@ -59,7 +59,7 @@ public class writable_byte_channel {
                     // first so that a later call performs a real write.
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.write(self, contentArg, offset);
                     }
@@ -145,7 +145,7 @@ public class writable_byte_channel {
                     // second time.
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = ByteChannelUtils.closeByteChannel(self);
                     }

@@ -124,7 +124,7 @@ public class writable_character_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = CharacterChannelUtils.write(characterChannelArg, contentArg, startOffset);
                     }
@@ -201,7 +201,7 @@ public class writable_character_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = CharacterChannelUtils.writeJson(characterChannelArg, contentArg);
                     }
@@ -276,7 +276,7 @@ public class writable_character_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = CharacterChannelUtils.writeXml(characterChannelArg, contentArg);
                     }
@@ -346,7 +346,7 @@ public class writable_character_channel {
                     state = 1;
                     if (__strand.isBlockedOnExtern()) {
                         __strand.blockedOnExtern = false;
-                        $_ret_jobject_var_$ = (Object) __strand.returnValue;
+                        $_ret_jobject_var_$ = __strand.returnValue;
                     } else {
                         $_ret_jobject_var_$ = CharacterChannelUtils.close(characterChannelArg);
                     }

@@ -68,12 +68,12 @@ public class writable_data_channel {
                 case 0:
                 
                     // Populating input parameters from copy variables.
-                    $var_obj = ((ObjectValue) $_param_obj_var);
-                    $var_jobject = ((ObjectValue) $_param_jobject_var);
+                    $var_obj = $_param_obj_var;
+                    $var_jobject = $_param_jobject_var;
                     // The byte order arrives wrapped in a handle and is unwrapped here. This cast
                     // sits outside any try block, so an unexpected handle content propagates as a
                     // raw Java exception.
-                    $var_jobject_primitive = ((Object) $_param_jobject_var_primitive.getValue());
+                    $var_jobject_primitive = $_param_jobject_var_primitive.getValue();
                 
                 case 1:
                     // Inter-op function invocation.
@@ -164,7 +164,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -174,7 +174,7 @@ public class writable_data_channel {
                         // once. Clearing the flag keeps the next external call on this strand from
                         // reading a stale result.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeInt16($var_obj, $_param_jobject_var);
@@ -187,13 +187,13 @@ public class writable_data_channel {
                         // reference value or null is wrapped in a handle, so the cast below always
                         // receives a runtime value.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // The result must be one of the five listed error types or nil. Anything
                         // else makes the cast raise an error, which is rethrown unchanged by the
                         // first catch clause.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     // A completed write falls through to the shared return. The value returned is
                     // nil on success or the error value on failure.
@@ -266,7 +266,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     // Case 0 falls through into case 1, and a resumed run enters here directly
                     // with its state restored.
@@ -276,7 +276,7 @@ public class writable_data_channel {
                         // A resumed blocked call takes its result from the strand so the 32-bit
                         // value is not written twice.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeInt32($var_obj, $_param_jobject_var);
@@ -286,12 +286,12 @@ public class writable_data_channel {
                         // Values that are not already runtime values are wrapped in a handle
                         // before the type check.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // Only the five error types or nil are accepted as the result. Anything
                         // else fails the cast.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -359,7 +359,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     // The state is set to 1 before the call so a yield resumes here rather than
                     // unpacking again.
@@ -369,7 +369,7 @@ public class writable_data_channel {
                         // After blocking, the earlier call's result is reused so the 64-bit value
                         // is not written a second time.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeInt64($var_obj, $_param_jobject_var);
@@ -379,12 +379,12 @@ public class writable_data_channel {
                         // Non-runtime results are wrapped in a handle so the cast below can check
                         // them.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // The result is narrowed to the listed IO error types or nil, and any
                         // other value makes the cast fail.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -452,7 +452,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     // The value arrives as a double even though a 32-bit float is written. Any
                     // narrowing is done by the utility call, not here.
@@ -462,7 +462,7 @@ public class writable_data_channel {
                         // On resume after blocking, the stored result is used so the float is
                         // written once.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeFloat32($var_obj, $_param_jobject_var);
@@ -471,11 +471,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the cast.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // Only the five error types or nil pass this cast.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -543,14 +543,14 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     case 1:
                         // Inter-op function invocation.
                         $currentStrandState = 1;
                         // A resumed blocked call reads its stored result instead of writing again.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeFloat64($var_obj, $_param_jobject_var);
@@ -559,11 +559,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the type check.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // The result must be a listed IO error or nil.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -631,14 +631,14 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     case 1:
                         // Inter-op function invocation.
                         $currentStrandState = 1;
                         // On resume the stored result is reused so the boolean is written once.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeBool($var_obj, $_param_jobject_var);
@@ -647,11 +647,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the cast.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // The result is restricted to the listed error types or nil.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -728,7 +728,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                         // The text and the encoding name both arrive as handles that must hold
                         // strings. Because these casts sit inside the try block, a wrong content
                         // becomes an interop error, not a raw cast failure.
@@ -742,7 +742,7 @@ public class writable_data_channel {
                         // text stays intact in the saved frame. After blocking, the stored result
                         // is reused so the string is written once.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_ret_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_ret_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_ret_jobject = DataChannelUtils.writeString($var_obj, $var_jobject, $var_jobject_primitive);
@@ -751,11 +751,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the cast.
                         if (!((($var_ret_jobject instanceof ErrorValue) || ($var_ret_jobject instanceof Number) || ($var_ret_jobject instanceof Boolean) || ($var_ret_jobject instanceof SimpleValue)) || $var_ret_jobject == null || (($var_ret_jobject instanceof RefValue)))) {
-                            Object value = ($var_ret_jobject);
+                            Object value = $var_ret_jobject;
                             $var_ret_jobject = new HandleValue(value);
                         }
                         // The result must be a listed IO error or nil.
-                        $fnRetVal = TypeChecker.checkCast($var_ret_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_ret_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -828,7 +828,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -836,7 +836,7 @@ public class writable_data_channel {
                         // On resume the stored result is reused so the variable-length integer is
                         // written once.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.writeVarInt($var_obj, $_param_jobject_var);
@@ -845,11 +845,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the cast.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // Only the listed error types or nil are accepted.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:
@@ -914,7 +914,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = ((ObjectValue) $_param_obj_var);
+                        $var_obj = $_param_obj_var;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -922,7 +922,7 @@ public class writable_data_channel {
                         // After blocking, the earlier close result is reused so the channel is not
                         // closed a second time.
                         if ($ballerinaStrand.isBlockedOnExtern()) {
-                            $var_jobject = (Object) ($ballerinaStrand.returnValue);
+                            $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
                             $var_jobject = DataChannelUtils.closeDataChannel($var_obj);
@@ -931,11 +931,11 @@ public class writable_data_channel {
                         
                         // Non-runtime results are wrapped in a handle before the cast.
                         if (!((($var_jobject instanceof ErrorValue) || ($var_jobject instanceof Number) || ($var_jobject instanceof Boolean) || ($var_jobject instanceof SimpleValue)) || $var_jobject == null || (($var_jobject instanceof RefValue)))) {
-                            Object value = ($var_jobject);
+                            Object value = $var_jobject;
                             $var_jobject = new HandleValue(value);
                         }
                         // The close result is narrowed to the listed IO error types or nil.
-                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, ((int) 5)));
+                        $fnRetVal = TypeChecker.checkCast($var_jobject, new BUnionType(new BType[]{___init.$type$GenericError, ___init.$type$ConnectionTimedOutError, ___init.$type$AccessDeniedError, ___init.$type$FileNotFoundError, ___init.$type$EofError, BTypes.typeNull}, 5));
                         
                     case 2:
                     case 3:

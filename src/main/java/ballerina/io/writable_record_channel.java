@@ -3,6 +3,9 @@ package ballerina.io;
 import org.ballerinalang.jvm.BallerinaErrors;
 import org.ballerinalang.jvm.TypeChecker;
 import org.ballerinalang.jvm.scheduling.Strand;
+import org.ballerinalang.jvm.types.BType;
+import org.ballerinalang.jvm.types.BTypes;
+import org.ballerinalang.jvm.types.BUnionType;
 import org.ballerinalang.jvm.values.ArrayValue;
 import org.ballerinalang.jvm.values.ErrorValue;
 import org.ballerinalang.jvm.values.HandleValue;
@@ -64,8 +67,8 @@ public class writable_record_channel {
         case 0:
             {
                 int CURRENT_OFFSET = 0;
-                $_param_jobject_var0_$ = (ObjectValue)l_textChannel;
-                $_param_jobject_var1_$ = (ObjectValue)l_charChannel;
+                $_param_jobject_var0_$ = l_textChannel;
+                $_param_jobject_var1_$ = l_charChannel;
                 // The handles are expected to wrap strings; any other content fails this cast.
                 $_param_jobject_var2_$ = (String)l_fieldSeparator.getValue();
                 $_param_jobject_var3_$ = (String)l_recordSeparator.getValue();
@@ -113,11 +116,11 @@ public class writable_record_channel {
         l_frame._syn3 =   l_rsFlag;
         l_frame._5 =   l_format;
         l_frame._syn4 =   l_fmtFlag;
-        l_frame.$_param_jobject_var0_$ = (ObjectValue)$_param_jobject_var0_$;
-		l_frame.$_param_jobject_var1_$ = (ObjectValue)$_param_jobject_var1_$;
-		l_frame.$_param_jobject_var2_$ = (String)$_param_jobject_var2_$;
-		l_frame.$_param_jobject_var3_$ = (String)$_param_jobject_var3_$;
-		l_frame.$_param_jobject_var4_$ = (String)$_param_jobject_var4_$;
+        l_frame.$_param_jobject_var0_$ = $_param_jobject_var0_$;
+		l_frame.$_param_jobject_var1_$ = $_param_jobject_var1_$;
+		l_frame.$_param_jobject_var2_$ = $_param_jobject_var2_$;
+		l_frame.$_param_jobject_var3_$ = $_param_jobject_var3_$;
+		l_frame.$_param_jobject_var4_$ = $_param_jobject_var4_$;
 		l_frame.state = $next$;
         l_strand.frames[l_strand.resumeIndex++] = l_frame;
         return $result$;
@@ -152,8 +155,8 @@ public class writable_record_channel {
             case 0:
                 {
                     int CURRENT_OFFSET = 0;
-                    $_param_jobject_var0_$ = (ObjectValue)l_textChannel;
-                    $_param_jobject_var1_$ = (ArrayValue)l_textRecord;
+                    $_param_jobject_var0_$ = l_textChannel;
+                    $_param_jobject_var1_$ = l_textRecord;
                 }
             case 1 :
 
@@ -163,7 +166,7 @@ public class writable_record_channel {
                     l_strand.blockedOnExtern = false;
                     // On resume the value the strand delivered stands in for the return of the
                     // call that blocked.
-                    $_ret_jobject_var_$ = (Object)l_strand.returnValue;
+                    $_ret_jobject_var_$ = l_strand.returnValue;
                 }else{
                     $_ret_jobject_var_$ = RecordChannelUtils.write($_param_jobject_var0_$, $_param_jobject_var1_$);
                 }
@@ -173,9 +176,9 @@ public class writable_record_channel {
                 
                 
                 // Plain Java objects are wrapped in a handle before the cast to the result union
-                $result$ = (Object)TypeChecker.checkCast(!($_ret_jobject_var_$ instanceof ErrorValue || $_ret_jobject_var_$ instanceof Number || 
+                $result$ = TypeChecker.checkCast(!($_ret_jobject_var_$ instanceof ErrorValue || $_ret_jobject_var_$ instanceof Number || 
                 $_ret_jobject_var_$ instanceof Boolean ||$_ret_jobject_var_$ instanceof SimpleValue || $_ret_jobject_var_$ == null ||
-                $_ret_jobject_var_$ instanceof RefValue) ? new HandleValue($_ret_jobject_var_$) :$_ret_jobject_var_$ , (org.ballerinalang.jvm.types.BUnionType) new org.ballerinalang.jvm.types.BUnionType(new org.ballerinalang.jvm.types.BType[]{___init.$type$GenericError,___init.$type$ConnectionTimedOutError,___init.$type$AccessDeniedError,___init.$type$FileNotFoundError,___init.$type$EofError,org.ballerinalang.jvm.types.BTypes.typeNull},5));
+                $_ret_jobject_var_$ instanceof RefValue) ? new HandleValue($_ret_jobject_var_$) :$_ret_jobject_var_$ , new BUnionType(new BType[]{___init.$type$GenericError,___init.$type$ConnectionTimedOutError,___init.$type$AccessDeniedError,___init.$type$FileNotFoundError,___init.$type$EofError,BTypes.typeNull},5));
             // States 2 and 3 only carry the result to the return; a value outside the error-or-nil
             // union fails the cast above.
             case 2:
@@ -200,9 +203,9 @@ public class writable_record_channel {
         l_frame._syn0 =   l_textChannelFlag;
         l_frame._2 =   l_textRecord;
         l_frame._syn1 =   l_textRecordFlag;
-        l_frame.$_param_jobject_var0_$ = (ObjectValue)$_param_jobject_var0_$;
-        l_frame.$_param_jobject_var1_$ = (ArrayValue)$_param_jobject_var1_$;
-        l_frame.$_ret_jobject_var_$ = (Object)$_ret_jobject_var_$;
+        l_frame.$_param_jobject_var0_$ = $_param_jobject_var0_$;
+        l_frame.$_param_jobject_var1_$ = $_param_jobject_var1_$;
+        l_frame.$_ret_jobject_var_$ = $_ret_jobject_var_$;
         l_frame.state = $next$;
         l_strand.frames[l_strand.resumeIndex++] = l_frame;
         return $result$;
@@ -231,7 +234,7 @@ public class writable_record_channel {
             case 0:
                 {
                     int CURRENT_OFFSET = 0;
-                    $_param_jobject_var0_$ = (ObjectValue)l_textChannel;
+                    $_param_jobject_var0_$ = l_textChannel;
                 }
             case 1 :
 
@@ -239,7 +242,7 @@ public class writable_record_channel {
                 //Blocking code
                 if(l_strand.isBlockedOnExtern()){
                     l_strand.blockedOnExtern = false;
-                    $_ret_jobject_var_$ = (Object)l_strand.returnValue;
+                    $_ret_jobject_var_$ = l_strand.returnValue;
                 }else{
                     $_ret_jobject_var_$ = RecordChannelUtils.close($_param_jobject_var0_$);
                 }
@@ -249,9 +252,9 @@ public class writable_record_channel {
                 
                 
                 // Plain Java objects are wrapped in a handle before the cast to the result union
-                $result$ = (Object)TypeChecker.checkCast(!($_ret_jobject_var_$ instanceof ErrorValue || $_ret_jobject_var_$ instanceof Number || 
+                $result$ = TypeChecker.checkCast(!($_ret_jobject_var_$ instanceof ErrorValue || $_ret_jobject_var_$ instanceof Number || 
                 $_ret_jobject_var_$ instanceof Boolean ||$_ret_jobject_var_$ instanceof SimpleValue || $_ret_jobject_var_$ == null ||
-                $_ret_jobject_var_$ instanceof RefValue) ? new HandleValue($_ret_jobject_var_$) :$_ret_jobject_var_$ , (org.ballerinalang.jvm.types.BUnionType) new org.ballerinalang.jvm.types.BUnionType(new org.ballerinalang.jvm.types.BType[]{___init.$type$GenericError,___init.$type$ConnectionTimedOutError,___init.$type$AccessDeniedError,___init.$type$FileNotFoundError,___init.$type$EofError,org.ballerinalang.jvm.types.BTypes.typeNull},5));
+                $_ret_jobject_var_$ instanceof RefValue) ? new HandleValue($_ret_jobject_var_$) :$_ret_jobject_var_$ , new BUnionType(new BType[]{___init.$type$GenericError,___init.$type$ConnectionTimedOutError,___init.$type$AccessDeniedError,___init.$type$FileNotFoundError,___init.$type$EofError,BTypes.typeNull},5));
             case 2:
                 {
                     int CURRENT_OFFSET = 2;
@@ -272,8 +275,8 @@ public class writable_record_channel {
         l_frame._0 = $result$;
         l_frame._1 =   l_textChannel;
         l_frame._syn0 =   l_textChannelFlag;
-        l_frame.$_param_jobject_var0_$ = (ObjectValue)$_param_jobject_var0_$;
-        l_frame.$_ret_jobject_var_$ = (Object)$_ret_jobject_var_$;
+        l_frame.$_param_jobject_var0_$ = $_param_jobject_var0_$;
+        l_frame.$_ret_jobject_var_$ = $_ret_jobject_var_$;
         l_frame.state = $next$;
         l_strand.frames[l_strand.resumeIndex++] = l_frame;
         return $result$;

@@ -51,7 +51,7 @@ public class ByteChannelUtils {
             while (buffer.hasRemaining()) {
                 out.write(buffer);
             }
-            return (long) (bytes.length - offset);
+            return bytes.length - offset;
         } catch (IOException e) {
             return IOUtils.createError(e);
         }
