@@ -108,8 +108,7 @@ public class $value$_anonType_11<K, V> extends MapValueImpl<K, V> implements Map
     }
 
     public int size() {
-        int count = super.size();
-        return count;
+        return super.size();
     }
 
     /**
