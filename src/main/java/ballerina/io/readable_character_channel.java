@@ -25,9 +25,9 @@ public class readable_character_channel {
      * the method returns early. When the strand is resumed, it is called again and picks up from
      * the saved state.
      */
-    public static Object initReadableCharacterChannel(Strand __strand, ObjectValue characterChannel, boolean syncFlag,
-                                                      ObjectValue byteChannel, boolean syncFlag1, HandleValue charset,
-                                                      boolean syncFlag2) {
+    public static Object initReadableCharacterChannel(Strand __strand, ObjectValue characterChannel,
+                                                      boolean characterChannelGiven, ObjectValue byteChannel,
+                                                      boolean byteChannelGiven, HandleValue charset, boolean charsetGiven) {
         // Cancellation is checked on every entry, including a resume, so a cancelled strand never
         // reaches or repeats the native call.
         if (__strand.cancel) {
@@ -51,11 +51,11 @@ public class readable_character_channel {
                     __strand.frames[--__strand.resumeIndex];
             callRetVal = f._0;
             characterChannel = f._1;
-            syncFlag = f._syn0;
+            characterChannelGiven = f._syn0;
             byteChannel = f._2;
-            syncFlag1 = f._syn1;
+            byteChannelGiven = f._syn1;
             charset = f._3;
-            syncFlag2 = f._syn2;
+            charsetGiven = f._syn2;
             characterChannel_jvm_var0 = f.$_param_jobject_var0_$;
             byteChannel_jvm_var1 = f.$_param_jobject_var1_$;
             charset_jvm_var2 = f.$_param_jobject_var2_$;
@@ -105,11 +105,11 @@ public class readable_character_channel {
         initReadableCharacterChannelFrame f = new initReadableCharacterChannelFrame();
         f._0 = callRetVal;
         f._1 = characterChannel;
-        f._syn0 = syncFlag;
+        f._syn0 = characterChannelGiven;
         f._2 = byteChannel;
-        f._syn1 = syncFlag1;
+        f._syn1 = byteChannelGiven;
         f._3 = charset;
-        f._syn2 = syncFlag2;
+        f._syn2 = charsetGiven;
         f.$_param_jobject_var0_$ = characterChannel_jvm_var0;
         f.$_param_jobject_var1_$ = byteChannel_jvm_var1;
         f.$_param_jobject_var2_$ = charset_jvm_var2;
@@ -123,8 +123,8 @@ public class readable_character_channel {
      * a handle or one of the io error types, and any other value fails the cast check. Suspension
      * and resumption work as in initReadableCharacterChannel.
      */
-    public static Object readExtern(Strand __strand, ObjectValue characterChannel, boolean syncFlag, long numberOfChars,
-                                    boolean syncFlag1) {
+    public static Object readExtern(Strand __strand, ObjectValue characterChannel, boolean characterChannelGiven,
+                                    long numberOfChars, boolean numberOfCharsGiven) {
         if (__strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -139,9 +139,9 @@ public class readable_character_channel {
             readExternFrame f = (readExternFrame) __strand.frames[--__strand.resumeIndex];
             checkedJvmVar1 = f._0;
             characterChannel = f._1;
-            syncFlag = f._syn0;
+            characterChannelGiven = f._syn0;
             numberOfChars = f._2;
-            syncFlag1 = f._syn1;
+            numberOfCharsGiven = f._syn1;
             characterChannel_jvm_var0 = f.$_param_jobject_var0_$;
             callRetVal = f.$_ret_jobject_var_$;
             resumeStateValue = f.state;
@@ -194,9 +194,9 @@ public class readable_character_channel {
         readExternFrame f = new readExternFrame();
         f._0 = checkedJvmVar1;
         f._1 = characterChannel;
-        f._syn0 = syncFlag;
+        f._syn0 = characterChannelGiven;
         f._2 = numberOfChars;
-        f._syn1 = syncFlag1;
+        f._syn1 = numberOfCharsGiven;
         f.$_param_jobject_var0_$ = characterChannel_jvm_var0;
         f.$_ret_jobject_var_$ = callRetVal;
         f.state = resumeStateValue;
@@ -208,7 +208,7 @@ public class readable_character_channel {
      * Reads the whole channel content as JSON through the native helper. The result is either a
      * JSON value or one of the io error types.
      */
-    public static Object readJsonExtern(Strand __strand, ObjectValue characterChannel, boolean syncFlag) {
+    public static Object readJsonExtern(Strand __strand, ObjectValue characterChannel, boolean characterChannelGiven) {
         if (__strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -223,7 +223,7 @@ public class readable_character_channel {
             readJsonExternFrame f = (readJsonExternFrame) __strand.frames[--__strand.resumeIndex];
             checkedJvmVar1 = f._0;
             characterChannel = f._1;
-            syncFlag = f._syn0;
+            characterChannelGiven = f._syn0;
             characterChannel_jvm_var0 = f.$_param_jobject_var0_$;
             callRetVal = f.$_ret_jobject_var_$;
             resumeStateValue = f.state;
@@ -271,7 +271,7 @@ public class readable_character_channel {
         readJsonExternFrame f = new readJsonExternFrame();
         f._0 = checkedJvmVar1;
         f._1 = characterChannel;
-        f._syn0 = syncFlag;
+        f._syn0 = characterChannelGiven;
         f.$_param_jobject_var0_$ = characterChannel_jvm_var0;
         f.$_ret_jobject_var_$ = callRetVal;
         f.state = resumeStateValue;
@@ -283,7 +283,7 @@ public class readable_character_channel {
      * Reads the whole channel content as XML through the native helper. The result is either an
      * XML value or one of the io error types.
      */
-    public static Object readXmlExtern(Strand __strand, ObjectValue characterChannel, boolean syncFlag) {
+    public static Object readXmlExtern(Strand __strand, ObjectValue characterChannel, boolean characterChannelGiven) {
         if (__strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -298,7 +298,7 @@ public class readable_character_channel {
             readXmlExternFrame f = (readXmlExternFrame) __strand.frames[--__strand.resumeIndex];
             checkedJvmVar1 = f._0;
             characterChannel = f._1;
-            syncFlag = f._syn0;
+            characterChannelGiven = f._syn0;
             characterChannel_jvm_var0 = f.$_param_jobject_var0_$;
             callRetVal = f.$_ret_jobject_var_$;
             resumeStateValue = f.state;
@@ -344,7 +344,7 @@ public class readable_character_channel {
         readXmlExternFrame f = new readXmlExternFrame();
         f._0 = checkedJvmVar1;
         f._1 = characterChannel;
-        f._syn0 = syncFlag;
+        f._syn0 = characterChannelGiven;
         f.$_param_jobject_var0_$ = characterChannel_jvm_var0;
         f.$_ret_jobject_var_$ = callRetVal;
         f.state = resumeStateValue;
@@ -357,7 +357,7 @@ public class readable_character_channel {
      * error types.
      */
     public static Object closeReadableCharacterChannel(Strand __strand, ObjectValue characterChannel,
-                                                       boolean syncFlag) {
+                                                       boolean characterChannelGiven) {
         if (__strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -373,7 +373,7 @@ public class readable_character_channel {
                     .resumeIndex];
             checkedJvmVar1 = f._0;
             characterChannel = f._1;
-            syncFlag = f._syn0;
+            characterChannelGiven = f._syn0;
             characterChannel_jvm_var0 = f.$_param_jobject_var0_$;
             callRetVal = f.$_ret_jobject_var_$;
             resumeStateValue = f.state;
@@ -418,7 +418,7 @@ public class readable_character_channel {
         closeReadableCharacterChannelFrame f = new closeReadableCharacterChannelFrame();
         f._0 = checkedJvmVar1;
         f._1 = characterChannel;
-        f._syn0 = syncFlag;
+        f._syn0 = characterChannelGiven;
         f.$_param_jobject_var0_$ = characterChannel_jvm_var0;
         f.$_ret_jobject_var_$ = callRetVal;
         f.state = resumeStateValue;
