@@ -19,14 +19,14 @@ public class writable_data_channel {
      * Initialize a writable data channel over the given byte channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Data channel to be initialized.
-     * @param $_param_jobject_var Byte channel to be wrapped.
-     * @param $_param_jobject_var_primitive Byte order to be used.
+     * @param dataChannel Data channel to be initialized.
+     * @param byteChannel Byte channel to be wrapped.
+     * @param byteOrder Byte order to be used.
      * @return Always null.
      */
-    public static Object initWritableDataChannel(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, ObjectValue $_param_jobject_var, boolean $_isSameStrandParam_1, HandleValue $_param_jobject_var_primitive,
-            boolean $_isSameStrandParam_2) {
+    public static Object initWritableDataChannel(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, ObjectValue byteChannel, boolean byteChannelGiven, HandleValue byteOrder,
+            boolean byteOrderGiven) {
         // A strand already marked cancelled fails here, before any saved frame is popped and
         // before the channel is touched, so a cancelled call never reaches the data channel.
         if ($ballerinaStrand.cancel) {
@@ -46,12 +46,12 @@ public class writable_data_channel {
             // was pushed by this same method.
             initWritableDataChannelFrame $frame = (initWritableDataChannelFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
-            $_param_jobject_var_primitive = $frame._3;
-            $_isSameStrandParam_2 = $frame._syn2;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            byteChannel = $frame._2;
+            byteChannelGiven = $frame._syn1;
+            byteOrder = $frame._3;
+            byteOrderGiven = $frame._syn2;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_param_jobject_var1_$;
             $var_jobject_primitive = $frame.$_param_jobject_var2_$;
@@ -68,12 +68,12 @@ public class writable_data_channel {
                 case 0:
                 
                     // Populating input parameters from copy variables.
-                    $var_obj = $_param_obj_var;
-                    $var_jobject = $_param_jobject_var;
+                    $var_obj = dataChannel;
+                    $var_jobject = byteChannel;
                     // The byte order arrives wrapped in a handle and is unwrapped here. This cast
                     // sits outside any try block, so an unexpected handle content propagates as a
                     // raw Java exception.
-                    $var_jobject_primitive = $_param_jobject_var_primitive.getValue();
+                    $var_jobject_primitive = byteOrder.getValue();
                 
                 case 1:
                     // Inter-op function invocation.
@@ -104,12 +104,12 @@ public class writable_data_channel {
         // exactly the values this run had.
         initWritableDataChannelFrame $frame = new initWritableDataChannelFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
-        $frame._3 = $_param_jobject_var_primitive;
-        $frame._syn2 = $_isSameStrandParam_2;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = byteChannel;
+        $frame._syn1 = byteChannelGiven;
+        $frame._3 = byteOrder;
+        $frame._syn2 = byteOrderGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_param_jobject_var1_$ = $var_jobject;
         $frame.$_param_jobject_var2_$ = $var_jobject_primitive;
@@ -125,12 +125,12 @@ public class writable_data_channel {
      * Write 16-bit number to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var integerValue received.
+     * @param dataChannel Channel to be used.
+     * @param integerValue integerValue received.
      * @return IO error occurred while writing.
      */
-    public static Object writeInt16Extern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, long $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeInt16Extern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, long integerValue, boolean integerValueGiven) {
         // Cancellation is checked before any resume state is restored, so a cancelled strand never
         // writes to the channel.
         if ($ballerinaStrand.cancel) {
@@ -146,10 +146,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeInt16ExternFrame $frame = (writeInt16ExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            integerValue = $frame._2;
+            integerValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -164,7 +164,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -177,7 +177,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeInt16($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeInt16($var_obj, integerValue);
                         }
                         // A yield leaves before the result check. The frame saved below keeps the
                         // state at 1, so the check runs on the resumed pass.
@@ -214,10 +214,10 @@ public class writable_data_channel {
         // which is everything a resumed run restores on entry.
         writeInt16ExternFrame $frame = new writeInt16ExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = integerValue;
+        $frame._syn1 = integerValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -231,12 +231,12 @@ public class writable_data_channel {
      * Write 32-bit number to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var integerValue received.
+     * @param dataChannel Channel to be used.
+     * @param integerValue integerValue received.
      * @return IO error occurred while writing.
      */
-    public static Object writeInt32Extern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, long $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeInt32Extern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, long integerValue, boolean integerValueGiven) {
         // Cancellation is checked first, so nothing is written on a cancelled strand.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -250,10 +250,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeInt32ExternFrame $frame = (writeInt32ExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            integerValue = $frame._2;
+            integerValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -266,7 +266,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     // Case 0 falls through into case 1, and a resumed run enters here directly
                     // with its state restored.
@@ -279,7 +279,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeInt32($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeInt32($var_obj, integerValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -309,10 +309,10 @@ public class writable_data_channel {
         // The state and variables are saved so a resumed run restarts at the write call.
         writeInt32ExternFrame $frame = new writeInt32ExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = integerValue;
+        $frame._syn1 = integerValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -324,12 +324,12 @@ public class writable_data_channel {
      * Write 64-bit number to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var integerValue received.
+     * @param dataChannel Channel to be used.
+     * @param integerValue integerValue received.
      * @return IO error occurred while writing.
      */
-    public static Object writeInt64Extern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, long $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeInt64Extern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, long integerValue, boolean integerValueGiven) {
         // Cancellation is checked before any state is restored or any byte is written.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -343,10 +343,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeInt64ExternFrame $frame = (writeInt64ExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            integerValue = $frame._2;
+            integerValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -359,7 +359,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     // The state is set to 1 before the call so a yield resumes here rather than
                     // unpacking again.
@@ -372,7 +372,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeInt64($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeInt64($var_obj, integerValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -402,10 +402,10 @@ public class writable_data_channel {
         // The frame captures all the state a resumed call restores on entry.
         writeInt64ExternFrame $frame = new writeInt64ExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = integerValue;
+        $frame._syn1 = integerValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -417,12 +417,12 @@ public class writable_data_channel {
      * Write 32-bit floating point number to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var float number received.
+     * @param dataChannel Channel to be used.
+     * @param floatValue float number received.
      * @return IO error occurred while writing.
      */
-    public static Object writeFloat32Extern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, double $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeFloat32Extern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, double floatValue, boolean floatValueGiven) {
         // The method exits early on a cancelled strand, before any write.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -436,10 +436,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeFloat32ExternFrame $frame = (writeFloat32ExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            floatValue = $frame._2;
+            floatValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -452,7 +452,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     // The value arrives as a double even though a 32-bit float is written. Any
                     // narrowing is done by the utility call, not here.
@@ -465,7 +465,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeFloat32($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeFloat32($var_obj, floatValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -493,10 +493,10 @@ public class writable_data_channel {
         // The state is saved so a resumed call re-enters at the write.
         writeFloat32ExternFrame $frame = new writeFloat32ExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = floatValue;
+        $frame._syn1 = floatValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -508,12 +508,12 @@ public class writable_data_channel {
      * Write 64-bit floating point number to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var float number received.
+     * @param dataChannel Channel to be used.
+     * @param floatValue float number received.
      * @return IO error occurred while writing.
      */
-    public static Object writeFloat64Extern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, double $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeFloat64Extern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, double floatValue, boolean floatValueGiven) {
         // Cancellation stops the call before the channel is touched.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -527,10 +527,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeFloat64ExternFrame $frame = (writeFloat64ExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            floatValue = $frame._2;
+            floatValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -543,7 +543,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -553,7 +553,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeFloat64($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeFloat64($var_obj, floatValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -581,10 +581,10 @@ public class writable_data_channel {
         // The frame stores the state needed to resume at the call.
         writeFloat64ExternFrame $frame = new writeFloat64ExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = floatValue;
+        $frame._syn1 = floatValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -596,12 +596,12 @@ public class writable_data_channel {
      * Write boolean value to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var boolean value to be written.
+     * @param dataChannel Channel to be used.
+     * @param boolValue boolean value to be written.
      * @return IO error occurred while writing.
      */
-    public static Object writeBoolExtern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, boolean $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeBoolExtern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, boolean boolValue, boolean boolValueGiven) {
         // Cancellation is checked before anything is written.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -615,10 +615,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeBoolExternFrame $frame = (writeBoolExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            boolValue = $frame._2;
+            boolValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -631,7 +631,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -641,7 +641,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeBool($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeBool($var_obj, boolValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -669,10 +669,10 @@ public class writable_data_channel {
         // The state is saved for resumption at the write call.
         writeBoolExternFrame $frame = new writeBoolExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = boolValue;
+        $frame._syn1 = boolValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -684,14 +684,14 @@ public class writable_data_channel {
      * Write string to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var string to be written to the channel.
-     * @param $_param_jobject_var_primitive Name of encoding to be used.
+     * @param dataChannel Channel to be used.
+     * @param content string to be written to the channel.
+     * @param encoding Name of encoding to be used.
      * @return IO error occurred while writing.
      */
-    public static Object writeStringExtern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, HandleValue $_param_jobject_var, boolean $_isSameStrandParam_1, HandleValue $_param_jobject_var_primitive,
-            boolean $_isSameStrandParam_2) {
+    public static Object writeStringExtern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, HandleValue content, boolean contentGiven, HandleValue encoding,
+            boolean encodingGiven) {
         // Cancellation is checked before any unpacking or writing.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -708,12 +708,12 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeStringExternFrame $frame = (writeStringExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
-            $_param_jobject_var_primitive = $frame._3;
-            $_isSameStrandParam_2 = $frame._syn2;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            content = $frame._2;
+            contentGiven = $frame._syn1;
+            encoding = $frame._3;
+            encodingGiven = $frame._syn2;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_param_jobject_var1_$;
             $var_jobject_primitive = $frame.$_param_jobject_var2_$;
@@ -728,12 +728,12 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                         // The text and the encoding name both arrive as handles that must hold
                         // strings. Because these casts sit inside the try block, a wrong content
                         // becomes an interop error, not a raw cast failure.
-                        $var_jobject = ((String) $_param_jobject_var.getValue());
-                        $var_jobject_primitive = ((String) $_param_jobject_var_primitive.getValue());
+                        $var_jobject = ((String) content.getValue());
+                        $var_jobject_primitive = ((String) encoding.getValue());
                     
                     case 1:
                         // Inter-op function invocation.
@@ -774,12 +774,12 @@ public class writable_data_channel {
         // has everything it needs without touching the handles.
         writeStringExternFrame $frame = new writeStringExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
-        $frame._3 = $_param_jobject_var_primitive;
-        $frame._syn2 = $_isSameStrandParam_2;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = content;
+        $frame._syn1 = contentGiven;
+        $frame._3 = encoding;
+        $frame._syn2 = encodingGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_param_jobject_var1_$ = $var_jobject;
         $frame.$_param_jobject_var2_$ = $var_jobject_primitive;
@@ -793,12 +793,12 @@ public class writable_data_channel {
      * Write var int to channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
-     * @param $_param_jobject_var integerValue received.
+     * @param dataChannel Channel to be used.
+     * @param integerValue integerValue received.
      * @return IO error occurred while writing.
      */
-    public static Object writeVarIntExtern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand, long $_param_jobject_var, boolean $_isSameStrandParam_1) {
+    public static Object writeVarIntExtern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven, long integerValue, boolean integerValueGiven) {
         // Cancellation stops the call before encoding or writing anything.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -812,10 +812,10 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             writeVarIntExternFrame $frame = (writeVarIntExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
-            $_param_jobject_var = $frame._2;
-            $_isSameStrandParam_1 = $frame._syn1;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
+            integerValue = $frame._2;
+            integerValueGiven = $frame._syn1;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -828,7 +828,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -839,7 +839,7 @@ public class writable_data_channel {
                             $var_jobject = $ballerinaStrand.returnValue;
                             $ballerinaStrand.blockedOnExtern = false;
                         } else {
-                            $var_jobject = DataChannelUtils.writeVarInt($var_obj, $_param_jobject_var);
+                            $var_jobject = DataChannelUtils.writeVarInt($var_obj, integerValue);
                         }
                         if ($ballerinaStrand.isYielded()) { break loop; }
                         
@@ -867,10 +867,10 @@ public class writable_data_channel {
         // The state is saved so a resumed run re-enters at the call.
         writeVarIntExternFrame $frame = new writeVarIntExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
-        $frame._2 = $_param_jobject_var;
-        $frame._syn1 = $_isSameStrandParam_1;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
+        $frame._2 = integerValue;
+        $frame._syn1 = integerValueGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
@@ -882,11 +882,11 @@ public class writable_data_channel {
      * Close the channel.
      *
      * @param $ballerinaStrand Strand context for the native function.
-     * @param $_param_obj_var Channel to be used.
+     * @param dataChannel Channel to be used.
      * @return IO error occurred while closing the channel.
      */
-    public static Object closeWritableDataChannelExtern(Strand $ballerinaStrand, ObjectValue $_param_obj_var,
-            boolean $_isParentStrand) {
+    public static Object closeWritableDataChannelExtern(Strand $ballerinaStrand, ObjectValue dataChannel,
+            boolean dataChannelGiven) {
         // A cancelled strand fails before the close is attempted.
         if ($ballerinaStrand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
@@ -900,8 +900,8 @@ public class writable_data_channel {
         if ($ballerinaStrand.resumeIndex > 0) {
             closeWritableDataChannelExternFrame $frame = (closeWritableDataChannelExternFrame) $ballerinaStrand.frames[--$ballerinaStrand.resumeIndex];
             $fnRetVal = $frame._0;
-            $_param_obj_var = $frame._1;
-            $_isParentStrand = $frame._syn0;
+            dataChannel = $frame._1;
+            dataChannelGiven = $frame._syn0;
             $var_obj = $frame.$_param_jobject_var0_$;
             $var_jobject = $frame.$_ret_jobject_var_$;
             $currentStrandState = $frame.state;
@@ -914,7 +914,7 @@ public class writable_data_channel {
                     case 0:
                     
                         // Populating input parameters from copy variables.
-                        $var_obj = $_param_obj_var;
+                        $var_obj = dataChannel;
                     
                     case 1:
                         // Inter-op function invocation.
@@ -953,8 +953,8 @@ public class writable_data_channel {
         // The state is saved so a resumed run re-enters at the close call.
         closeWritableDataChannelExternFrame $frame = new closeWritableDataChannelExternFrame();
         $frame._0 = $fnRetVal;
-        $frame._1 = $_param_obj_var;
-        $frame._syn0 = $_isParentStrand;
+        $frame._1 = dataChannel;
+        $frame._syn0 = dataChannelGiven;
         $frame.$_param_jobject_var0_$ = $var_obj;
         $frame.$_ret_jobject_var_$ = $var_jobject;
         $frame.state = $currentStrandState;
