@@ -15,7 +15,7 @@ import org.ballerinalang.stdlib.io.nativeimpl.DataChannelUtils;
 
 public class readable_data_channel {
 
-    public static Object initReadableDataChannel(Strand strand, ObjectValue dataChannel, boolean syn0, ObjectValue byteChannel, boolean syn1, HandleValue byteOrder, boolean syn2) {
+    public static Object initReadableDataChannel(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven, ObjectValue byteChannel, boolean byteChannelGiven, HandleValue byteOrder, boolean byteOrderGiven) {
         // A cancelled strand stops here, before any frame is popped or any channel is touched, so
         // the caller gets a cancellation error instead of a partial call.
         if (strand.cancel) {
@@ -33,11 +33,11 @@ public class readable_data_channel {
             initReadableDataChannelFrame fp = (initReadableDataChannelFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             byteChannel = fp._2;
-            syn1 = fp._syn1;
+            byteChannelGiven = fp._syn1;
             byteOrder = fp._3;
-            syn2 = fp._syn2;
+            byteOrderGiven = fp._syn2;
             dataChannelRef = fp.$_param_jobject_var0_$;
             byteChannelRef = fp.$_param_jobject_var1_$;
             byteOrderValue = fp.$_param_jobject_var2_$;
@@ -86,11 +86,11 @@ public class readable_data_channel {
         initReadableDataChannelFrame fp = new initReadableDataChannelFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp._2 = byteChannel;
-        fp._syn1 = syn1;
+        fp._syn1 = byteChannelGiven;
         fp._3 = byteOrder;
-        fp._syn2 = syn2;
+        fp._syn2 = byteOrderGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_param_jobject_var1_$ = byteChannelRef;
         fp.$_param_jobject_var2_$ = byteOrderValue;
@@ -105,7 +105,7 @@ public class readable_data_channel {
      * Reads a 16-bit integer through DataChannelUtils. Result is the int or one of the listed I/O
      * errors. The method may suspend and resume like the initializer above.
      */
-    public static Object readInt16Extern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readInt16Extern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -119,7 +119,7 @@ public class readable_data_channel {
             readInt16ExternFrame fp = (readInt16ExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -171,7 +171,7 @@ public class readable_data_channel {
         readInt16ExternFrame fp = new readInt16ExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         // The raw return value is saved too, so the resume path has it if the yield came after the
         // read.
@@ -185,7 +185,7 @@ public class readable_data_channel {
      * Same protocol as readInt16Extern, reading a 32-bit integer. The result is still checked
      * against the int type.
      */
-    public static Object readInt32Extern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readInt32Extern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -199,7 +199,7 @@ public class readable_data_channel {
             readInt32ExternFrame fp = (readInt32ExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -240,7 +240,7 @@ public class readable_data_channel {
         readInt32ExternFrame fp = new readInt32ExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -251,7 +251,7 @@ public class readable_data_channel {
     /**
      * Same protocol as readInt16Extern, reading a 64-bit integer.
      */
-    public static Object readInt64Extern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readInt64Extern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -265,7 +265,7 @@ public class readable_data_channel {
             readInt64ExternFrame fp = (readInt64ExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -306,7 +306,7 @@ public class readable_data_channel {
         readInt64ExternFrame fp = new readInt64ExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -318,7 +318,7 @@ public class readable_data_channel {
      * Same protocol as readInt16Extern, reading a 32-bit float. The result is checked against the
      * float type.
      */
-    public static Object readFloat32Extern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readFloat32Extern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -332,7 +332,7 @@ public class readable_data_channel {
             readFloat32ExternFrame fp = (readFloat32ExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -373,7 +373,7 @@ public class readable_data_channel {
         readFloat32ExternFrame fp = new readFloat32ExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -384,7 +384,7 @@ public class readable_data_channel {
     /**
      * Same protocol as readInt16Extern, reading a 64-bit float.
      */
-    public static Object readFloat64Extern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readFloat64Extern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -398,7 +398,7 @@ public class readable_data_channel {
             readFloat64ExternFrame fp = (readFloat64ExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -439,7 +439,7 @@ public class readable_data_channel {
         readFloat64ExternFrame fp = new readFloat64ExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -451,7 +451,7 @@ public class readable_data_channel {
      * Same protocol as readInt16Extern, reading a boolean. The result is checked against the
      * boolean type.
      */
-    public static Object readBoolExtern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readBoolExtern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -465,7 +465,7 @@ public class readable_data_channel {
             readBoolExternFrame fp = (readBoolExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -506,7 +506,7 @@ public class readable_data_channel {
         readBoolExternFrame fp = new readBoolExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -518,7 +518,7 @@ public class readable_data_channel {
      * Reads nBytes bytes and decodes them with the named encoding. nBytes goes to the library as
      * given, with no range check here.
      */
-    public static Object readStringExtern(Strand strand, ObjectValue dataChannel, boolean syn0, long nBytes, boolean syn1, HandleValue encoding, boolean syn2) {
+    public static Object readStringExtern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven, long nBytes, boolean nBytesGiven, HandleValue encoding, boolean encodingGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -533,11 +533,11 @@ public class readable_data_channel {
             readStringExternFrame fp = (readStringExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             nBytes = fp._2;
-            syn1 = fp._syn1;
+            nBytesGiven = fp._syn1;
             encoding = fp._3;
-            syn2 = fp._syn2;
+            encodingGiven = fp._syn2;
             dataChannelRef = fp.$_param_jobject_var0_$;
             encodingName = fp.$_param_jobject_var2_$;
             ret = fp.$_ret_jobject_var_$;
@@ -587,11 +587,11 @@ public class readable_data_channel {
         readStringExternFrame fp = new readStringExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp._2 = nBytes;
-        fp._syn1 = syn1;
+        fp._syn1 = nBytesGiven;
         fp._3 = encoding;
-        fp._syn2 = syn2;
+        fp._syn2 = encodingGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_param_jobject_var2_$ = encodingName;
         fp.$_ret_jobject_var_$ = ret;
@@ -604,7 +604,7 @@ public class readable_data_channel {
      * Same protocol as readInt16Extern, reading a variable-length integer. The result is checked
      * against the int type.
      */
-    public static Object readVarIntExtern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object readVarIntExtern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -618,7 +618,7 @@ public class readable_data_channel {
             readVarIntExternFrame fp = (readVarIntExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -659,7 +659,7 @@ public class readable_data_channel {
         readVarIntExternFrame fp = new readVarIntExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
@@ -670,7 +670,7 @@ public class readable_data_channel {
     /**
      * Closes the channel. Success is nil and failure is one of the listed I/O errors.
      */
-    public static Object closeReadableDataChannelExtern(Strand strand, ObjectValue dataChannel, boolean syn0) {
+    public static Object closeReadableDataChannelExtern(Strand strand, ObjectValue dataChannel, boolean dataChannelGiven) {
         if (strand.cancel) {
             throw BallerinaErrors.createCancelledFutureError();
         }
@@ -684,7 +684,7 @@ public class readable_data_channel {
             closeReadableDataChannelExternFrame fp = (closeReadableDataChannelExternFrame) strand.frames[--strand.resumeIndex];
             result = fp._0;
             dataChannel = fp._1;
-            syn0 = fp._syn0;
+            dataChannelGiven = fp._syn0;
             dataChannelRef = fp.$_param_jobject_var0_$;
             ret = fp.$_ret_jobject_var_$;
             state = fp.state;
@@ -732,7 +732,7 @@ public class readable_data_channel {
         closeReadableDataChannelExternFrame fp = new closeReadableDataChannelExternFrame();
         fp._0 = result;
         fp._1 = dataChannel;
-        fp._syn0 = syn0;
+        fp._syn0 = dataChannelGiven;
         fp.$_param_jobject_var0_$ = dataChannelRef;
         fp.$_ret_jobject_var_$ = ret;
         fp.state = state;
