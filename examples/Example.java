@@ -23,7 +23,7 @@ public class Example {
 
     public static void main(String[] args) {
         Strand strand = new Strand();
-        String line = print.sprintf(strand, "%s module: %d jobs, %.1f%% done", true, values("io", 15L, 100.0), true);
+        String line = print.sprintf(strand, "%s: %d at %.2f each", true, values("pens", 3L, 2.5), true);
         print.println(strand, values(line), true);
         String typed = read.readln(strand, "Type a line: ", true);
         print.println(strand, values("You typed: ", typed), true);
