@@ -1,8 +1,10 @@
 package ballerina.io;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.ballerinalang.jvm.types.BTypes;
 import org.ballerinalang.jvm.values.ArrayValue;
@@ -26,7 +28,7 @@ class CharacterChannelTest {
 
     private static ObjectValue reader(String text, String charset) {
         return Io.init(new $value$ReadableCharacterChannel(___init.$type$ReadableCharacterChannel),
-                Io.readable(text.getBytes(java.nio.charset.Charset.forName(charset))), charset);
+                Io.readable(text.getBytes(Charset.forName(charset))), charset);
     }
 
     private ObjectValue writer(Path path, String charset) {
@@ -65,7 +67,7 @@ class CharacterChannelTest {
         assertEquals(Io.plain(json), Io.plain(call(again, "readJson")));
         assertError(___init.$type$EofError, call(again, "readJson"));
         assertEquals(1.2345678901234567E19, call(reader("12345678901234567890", "UTF-8"), "readJson"));
-        assertEquals(java.util.List.of(1L, "two", java.util.List.of(3L)), Io.plain(json.get("items")));
+        assertEquals(List.of(1L, "two", List.of(3L)), Io.plain(json.get("items")));
     }
 
     @Test

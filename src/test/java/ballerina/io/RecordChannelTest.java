@@ -9,6 +9,7 @@ import java.util.List;
 import org.ballerinalang.jvm.types.BRecordType;
 import org.ballerinalang.jvm.types.BTypes;
 import org.ballerinalang.jvm.values.ErrorValue;
+import org.ballerinalang.jvm.values.MapValue;
 import org.ballerinalang.jvm.values.ObjectValue;
 import org.ballerinalang.jvm.values.TableValue;
 import org.ballerinalang.jvm.values.TypedescValue;
@@ -128,7 +129,8 @@ class RecordChannelTest {
         ObjectValue csv = new $value$ReadableCSVChannel(___init.$type$ReadableCSVChannel);
         ErrorValue error = assertThrows(ErrorValue.class, () -> call(csv, "hasNext"));
         assertEquals(___init.$type$GenericError, error.getType());
-        assertEquals(___init.$type$Detail, ((org.ballerinalang.jvm.values.MapValue<?, ?>) error.getDetails()).getType());
-        assertEquals("channel not initialized", ((java.util.Map<?, ?>) error.getDetails()).get("message"));
+        MapValue<?, ?> detail = (MapValue<?, ?>) error.getDetails();
+        assertEquals(___init.$type$Detail, detail.getType());
+        assertEquals("channel not initialized", detail.get("message"));
     }
 }
